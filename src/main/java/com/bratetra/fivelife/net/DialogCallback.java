@@ -1,0 +1,6 @@
+package com.bratetra.fivelife.net;
+
+public interface DialogCallback {
+    void okClick();
+    void cancleClick();
+}
