@@ -1,7 +1,7 @@
 package com.bratetra.fivelife.util;
 
 public class OssConfig {
-    private String OSS_ENDPOINT = "http://oss-cn-beijing.aliyuncs.com";
+    private String OSS_ENDPOINT = System.getProperty("fivelife.oss", "http://oss-cn-beijing.aliyuncs.com");
     private String buckeName="app-bucket";
     private String objectKey="static/index/";
     private String endAllPath="http://app-bucket.oss.example";

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bratetra.fivelife.R;
-import com.bratetra.fivelife.activity.main.AgreementActivity;
+import com.bratetra.fivelife.activity.main.ServiceRegulationsActivity;
 import com.bratetra.fivelife.activity.main.BaseActivity;
 import com.bratetra.fivelife.net.Api;
 import com.bratetra.fivelife.net.NetUrl;
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements UtilCallBack {
                 }
                 break;
             case R.id.reg_txt_fuwu:// 服务协议
-                startActivity(AgreementActivity.class);
+                startActivity(ServiceRegulationsActivity.class);
                 break;
         }
     }

@@ -1,0 +1,27 @@
+package com.bratetra.fivelife.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/*
+ * 圆形ImageView
+ */
+
+public class XCRoundImageView extends ImageView {
+    private final Path mPath = new Path();
+
+    public XCRoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        mPath.reset();
+        mPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+        canvas.clipPath(mPath);
+        super.onDraw(canvas);
+    }
+}
