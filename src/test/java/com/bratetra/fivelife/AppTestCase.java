@@ -47,10 +47,15 @@ import org.xutils.x;
 /** Starts the backend replacement once and points the app at it; helpers to drive the app as a user. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
-    protected static final FivelifeBackend BACKEND = FivelifeBackend.start(0, Paths.get("stubs/backend/seed.txt"));
+    protected static final FivelifeBackend BACKEND;
     private static int mobiles = 1000;
 
     static {
+        try {
+            BACKEND = FivelifeBackend.start(0, Paths.get("stubs/backend/seed.txt"));
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
         System.setProperty("fivelife.api", "http://127.0.0.1:" + BACKEND.port() + "/");
         System.setProperty("fivelife.oss", "http://127.0.0.1:" + BACKEND.port());
     }
