@@ -8,18 +8,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,77 +86,23 @@ public class PictureSelector {
     }
 
     private static String compressCopy(Context ctx, String path) {
-        File dir = new File(ctx.getCacheDir(), "picture_selector");
-        if (!dir.isDirectory() && !dir.mkdirs()) return null;
-        File out = new File(dir, UUID.randomUUID().toString() + ".jpg");
-        try {
-            Bitmap bm;
-            try {
-                bm = decodeScaled(path);
-            } catch (RuntimeException | OutOfMemoryError e) {
-                bm = null;
-            }
-            boolean written = false;
-            if (bm != null) {
-                OutputStream os = new FileOutputStream(out);
-                try {
-                    written = bm.compress(Bitmap.CompressFormat.JPEG, 80, os);
-                } finally {
-                    os.close();
-                    bm.recycle();
-                }
-            }
-            if (!written) copy(path, out);
-            return out.getPath();
-        } catch (IOException | RuntimeException e) {
-            out.delete();
-            return null;
-        }
-    }
-
-    private static Bitmap decodeScaled(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);
-        int longer = Math.max(o.outWidth, o.outHeight);
-        int sample = 1;
-        while ((longer + sample - 1) / sample > MAX_SIDE) sample *= 2;
         o.inJustDecodeBounds = false;
-        o.inSampleSize = sample;
+        while (Math.max(o.outWidth, o.outHeight) / Math.max(1, o.inSampleSize) > MAX_SIDE) {
+            o.inSampleSize = Math.max(2, o.inSampleSize * 2);
+        }
         Bitmap bm = BitmapFactory.decodeFile(path, o);
         if (bm == null) return null;
-        float scale = Math.min(1f, (float) MAX_SIDE / Math.max(bm.getWidth(), bm.getHeight()));
-        Matrix m = new Matrix();
-        m.postScale(scale, scale);
-        m.postRotate(exifRotation(path));
-        if (m.isIdentity()) return bm;
-        Bitmap out = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
-        if (out != bm) bm.recycle();
-        return out;
-    }
-
-    private static int exifRotation(String path) {
-        try {
-            int o = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            return o == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                    : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        } catch (IOException | RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static void copy(String path, File out) throws IOException {
-        InputStream in = new FileInputStream(path);
-        try {
-            OutputStream os = new FileOutputStream(out);
-            try {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
-            } finally {
-                os.close();
-            }
-        } finally {
-            in.close();
+        File dir = new File(ctx.getCacheDir(), "picture_selector");
+        dir.mkdirs();
+        File out = new File(dir, UUID.randomUUID().toString() + ".jpg");
+        try (OutputStream os = new FileOutputStream(out)) {
+            bm.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            return out.getPath();
+        } catch (IOException e) {
+            return null;
         }
     }
 }
