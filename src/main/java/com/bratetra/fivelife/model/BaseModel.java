@@ -2,9 +2,10 @@ package com.bratetra.fivelife.model;
 
 import java.io.Serializable;
 
-public class BaseModel implements Serializable {
+public class BaseModel<T> implements Serializable {
     private int errorno;
     private String errormsg;
+    private T data;
 
     public int getErrorno() {
         return errorno;
@@ -20,5 +21,13 @@ public class BaseModel implements Serializable {
 
     public void setErrormsg(String errormsg) {
         this.errormsg = errormsg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
     }
 }

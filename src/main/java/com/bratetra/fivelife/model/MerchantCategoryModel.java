@@ -3,17 +3,7 @@ package com.bratetra.fivelife.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class MerchantCategoryModel extends BaseModel {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class MerchantCategoryModel extends BaseModel<List<MerchantCategoryModel.DataBean>> {
     public static class DataBean implements Serializable {
         private int id;
         private String name;

@@ -2,17 +2,7 @@ package com.bratetra.fivelife.model;
 
 import java.io.Serializable;
 
-public class UserInfoModel extends BaseModel {
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class UserInfoModel extends BaseModel<UserInfoModel.DataBean> {
     public static class DataBean implements Serializable {
         private String nickname;
         private String username;
