@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity implements UtilCallBack,TextWat
                 checkPerssion();
                 break;
             case R.id.jubao_ok:
-                if(mJubaoEdit.getText().toString() != null && mPath != null)
+                if(!mJubaoEdit.getText().toString().isEmpty() && mPath != null)
                 {
                     new Api(this).tousu(mIid,mPath,mJubaoEdit.getText().toString(),this);
                 }else{
