@@ -24,7 +24,7 @@ public class OssConfig {
     public String getObjectKeyEnd(String ob) {
         LogUtils.e("info","md5:"+MD5.md5(""+System.currentTimeMillis()));
         LogUtils.e("info","md5:"+(Math.random() * 9.0 + 1.0) * 100000+"        "+MD5.md5((Math.random() * 9.0 + 1.0) * 100000+""));
-        String name=MD5.md5(""+System.currentTimeMillis());
+        String name=MD5.md5(""+System.currentTimeMillis()+Math.random());
         return (ob+name+".jpg").replace("\n","");
     }
 

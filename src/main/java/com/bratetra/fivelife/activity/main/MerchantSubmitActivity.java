@@ -180,9 +180,9 @@ public class MerchantSubmitActivity extends BaseActivity implements UtilCallBack
                 if (StringUtils.isPhone(mEditPhone.getText().toString())) {
                     phone = mEditPhone.getText().toString();
                 }
-                if (mEditName.getText().toString() != null &&
-                        mEditAddress.getText().toString() != null
-                        && mEditBusiness.getText().toString() != null
+                if (!mEditName.getText().toString().isEmpty() &&
+                        !mEditAddress.getText().toString().isEmpty()
+                        && !mEditBusiness.getText().toString().isEmpty()
                         && -1 != mCategoryId
                         && phone != null) {
                     new Api(this).userMerchantSubmit(mId, mEditName.getText().toString(), mEditAddress.getText().toString()

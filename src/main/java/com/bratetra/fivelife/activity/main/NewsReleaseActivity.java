@@ -135,8 +135,8 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
                 if (StringUtils.isPhone(mEditPhone.getText().toString())){
                     _phone=mEditPhone.getText().toString();
                 }
-                if (mNewsMapTxt.getText().toString()==null||mCitycode==null||mEditTitle.getText().toString()==null
-                        ||mEditDetail.getText().toString()==null||_phone==null||String.valueOf(mLon)==null||-1==mCategoryID){
+                if (mNewsMapTxt.getText().toString()==null||mCitycode==null||mEditTitle.getText().toString().isEmpty()
+                        ||mEditDetail.getText().toString().isEmpty()||_phone==null||String.valueOf(mLon)==null||-1==mCategoryID){
                     ToastUtil.showToast("请检查内容是否全部输入或手机号是否正确");
                     return;
                 }
