@@ -28,7 +28,7 @@ public class AMapLocationClient {
 
     public void startLocation() {
         started = true;
-        Location last = lastKnownLocation();
+        Location last = lastKnownLocation(context);
         final AMapLocation location = last != null ? new AMapLocation(last) : new AMapLocation(12);
         handler.post(new Runnable() {
             @Override
@@ -53,7 +53,8 @@ public class AMapLocationClient {
         return started;
     }
 
-    private Location lastKnownLocation() {
+    /** The phone's last known location (GPS, then network), or null; AMap.getMyLocation reads it too. */
+    public static Location lastKnownLocation(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (lm == null) {
             return null;

@@ -3,10 +3,10 @@ package com.amap.api.maps;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -76,21 +76,7 @@ public class AMap {
     }
 
     public Location getMyLocation() {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (lm == null) {
-            return null;
-        }
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            try {
-                Location location = lm.getLastKnownLocation(provider);
-                if (location != null) {
-                    return location;
-                }
-            } catch (SecurityException | IllegalArgumentException e) {
-                // no permission or no such provider: try the next one
-            }
-        }
-        return null;
+        return AMapLocationClient.lastKnownLocation(context);
     }
 
     void pan(float dx, float dy) {

@@ -2,19 +2,13 @@ package com.bratetra.fivelife.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /*
  * 显示全部行的GridView
  */
 
-public class GridViewForScrollViewTwo extends GridView {
+public class GridViewForScrollViewTwo extends GridViewForScrollView {
     public GridViewForScrollViewTwo(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
@@ -21,11 +20,6 @@ import com.bratetra.fivelife.net.DialogCallback;
 
 public class BaseActivity extends FragmentActivity {
     private AlertDialog mLoading;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     public void setLeftClick() {
         findViewById(R.id.title_left).setOnClickListener(new View.OnClickListener() {
