@@ -137,7 +137,7 @@ public class BrowseTest extends AppTestCase {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, pickedPicture("r.jpg"));
         assertEquals(40, ((BitmapDrawable) ((ImageView) pop.findViewById(R.id.jubao_img)).getDrawable()).getBitmap().getWidth());
         ((TextView) pop.findViewById(R.id.jubao_edit)).setText("虚假信息" + name);
-        idleUntil(() -> field(list, "mPath") != null);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the picture's upload ended
         click(pop.findViewById(R.id.jubao_ok));
         waitToast("投诉成功");
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
@@ -149,20 +149,28 @@ public class BrowseTest extends AppTestCase {
     @Test
     public void picturesPageWithDotsAndClose() throws Exception {
         String name = publish("a.jpg,b.jpg,c.jpg");
+        String two = publish("d.jpg,e.jpg");
         MainItemActivity list = category(home(), "购物");
         click(row(list, name).findViewById(R.id.img_img));
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
-        ViewGroup dots = pop.getContentView().findViewById(R.id.wallet_points);
-        assertEquals(3, dots.getChildCount());
         ViewPager pager = pop.getContentView().findViewById(R.id.wallet_viewpager);
-        int next = (pager.getCurrentItem() + 1) % 3;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
-        for (int i = 0; i < 3; i++) {
-            int dot = shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId();
-            assertEquals(i == next ? R.mipmap.wallet_orange : R.mipmap.wallet_gray, dot);
-        }
+        assertDots(pop, 3);
         click(pop.getContentView().findViewById(R.id.img_left_img));
         assertFalse(pop.isShowing());
+        click(row(list, two).findViewById(R.id.img_img)); // a new popup starts on its first picture
+        assertDots(shadowOf(app).getLatestPopupWindow(), 2);
+    }
+
+    /** The popup has count dots, and the one of the picture shown is the orange one. */
+    private static void assertDots(PopupWindow pop, int count) {
+        ViewGroup dots = pop.getContentView().findViewById(R.id.wallet_points);
+        int shown = ((ViewPager) pop.getContentView().findViewById(R.id.wallet_viewpager)).getCurrentItem() % count;
+        assertEquals(count, dots.getChildCount());
+        for (int i = 0; i < count; i++) {
+            int dot = shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId();
+            assertEquals(i == shown ? R.mipmap.wallet_orange : R.mipmap.wallet_gray, dot);
+        }
     }
 
     @Test
@@ -284,15 +292,5 @@ public class BrowseTest extends AppTestCase {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

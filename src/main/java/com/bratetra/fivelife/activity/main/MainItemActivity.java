@@ -268,6 +268,7 @@ public class MainItemActivity extends BaseActivity implements UtilCallBack,MainI
     public void img(CityCategoryIntroModel.DataBean bean) {
         posterImage.clear();
         points.clear();
+        index = 0;
         String[] split = bean.getPicture().split(",");
         count=split.length;
         for (int i = 0; i < split.length; i++) {

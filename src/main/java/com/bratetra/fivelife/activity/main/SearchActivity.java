@@ -216,6 +216,7 @@ public class SearchActivity extends BaseActivity implements UtilCallBack,TextWat
     public void img(CityCategoryIntroModel.DataBean bean) {
         posterImage.clear();
         points.clear();
+        index = 0;
         String[] split = bean.getPicture().split(",");
         count = split.length;
         for(int i=0;i < split.length;i++)
