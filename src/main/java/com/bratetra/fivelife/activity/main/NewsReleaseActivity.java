@@ -250,11 +250,13 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
                 Log.d("info", "UploadSuccess");
                 Log.d("info", "ok:" + result.getETag());
                 Log.d("info", "Ok:" + result.getServerCallbackReturnBody());
-                mPicSize=mPicSize+1;
-                mPicturePath = mPicturePath+objectKeyEnd.replace(OssConfig.getInstance().getObjectKey() , "") + ",";
-                LogUtils.e("info","图片地址："+ mPicSize+"   "+ mPicturePath);
-                if (mPicSize==mPicList.size()){
-                    mHandler.sendEmptyMessageDelayed(0,200);
+                synchronized (NewsReleaseActivity.this) {
+                    mPicSize=mPicSize+1;
+                    mPicturePath = mPicturePath+objectKeyEnd.replace(OssConfig.getInstance().getObjectKey() , "") + ",";
+                    LogUtils.e("info","图片地址："+ mPicSize+"   "+ mPicturePath);
+                    if (mPicSize==mPicList.size()){
+                        mHandler.sendEmptyMessageDelayed(0,200);
+                    }
                 }
             }
             @Override
