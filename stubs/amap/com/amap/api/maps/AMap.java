@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (map renderer, phone location and AMap's servers can't be had here): the map model, holding the camera, settings and markers, and reading the phone's last known location.
+// Stand-in for the AMap SDK (map renderer, phone location and AMap's servers can't be had here): the map model, holding the camera, and reading the phone's last known location.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -24,9 +24,6 @@ public class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private OnCameraChangeListener listener;
-    private boolean trafficEnabled;
-    private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
     CameraPosition camera = new CameraPosition(new LatLng(39.9, 116.4), 10f);
 
     AMap(Context context) {
@@ -38,19 +35,16 @@ public class AMap {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options.getPosition());
+        return new Marker();
     }
 
     public CameraPosition getCameraPosition() {

@@ -14,10 +14,6 @@ public class MapView extends FrameLayout {
     private final AMap map;
     private float lastX, lastY;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         map = new AMap(context);

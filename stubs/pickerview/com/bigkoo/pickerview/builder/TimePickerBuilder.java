@@ -9,7 +9,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 public class TimePickerBuilder {
     private final Context context;
     private final OnTimeSelectListener listener;
-    private boolean[] type = {true, true, true, true, true, false};
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -17,11 +16,10 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setType(boolean[] type) {
-        if (type != null) this.type = type.clone();
         return this;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(context, listener, type);
+        return new TimePickerView(context, listener);
     }
 }

@@ -12,13 +12,11 @@ import java.util.Calendar;
 public class TimePickerView {
     private final Context context;
     private final OnTimeSelectListener listener;
-    private final boolean[] type;
     private Calendar date;
 
-    public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type) {
+    public TimePickerView(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.listener = listener;
-        this.type = type == null ? null : type.clone();
     }
 
     public void setDate(Calendar date) {

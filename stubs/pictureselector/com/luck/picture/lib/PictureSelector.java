@@ -62,7 +62,7 @@ public class PictureSelector {
             String path = toPath(ctx, uri);
             if (path == null) continue;
             String compressPath = lastCompress && ctx != null ? compressCopy(ctx, path) : null;
-            result.add(new LocalMedia(path, compressPath, compressPath != null));
+            result.add(new LocalMedia(compressPath, compressPath != null));
         }
         return result;
     }

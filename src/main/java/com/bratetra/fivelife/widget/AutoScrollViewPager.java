@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 
 public class AutoScrollViewPager extends ViewPager {
     private long mInterval = 1500;
-    private int mSlideBorderMode;
     private final Runnable mScroll = new Runnable() {
         @Override
         public void run() {
@@ -39,7 +38,6 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     public void setSlideBorderMode(int slideBorderMode) {
-        mSlideBorderMode = slideBorderMode;
     }
 
     @Override

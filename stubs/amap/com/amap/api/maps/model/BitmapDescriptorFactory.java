@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (map renderer, phone location and AMap's servers can't be had here): makes marker icons from bitmaps.
+// Stand-in for the AMap SDK (map renderer, phone location and AMap's servers can't be had here): makes marker icons for bitmaps.
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
@@ -8,6 +8,6 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap);
+        return new BitmapDescriptor();
     }
 }
