@@ -137,7 +137,7 @@ public class BrowseTest extends AppTestCase {
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, pickedPicture("r.jpg"));
         assertEquals(40, ((BitmapDrawable) ((ImageView) pop.findViewById(R.id.jubao_img)).getDrawable()).getBitmap().getWidth());
         ((TextView) pop.findViewById(R.id.jubao_edit)).setText("虚假信息" + name);
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the picture's upload ended
+        settle(); // the picture's upload ended
         click(pop.findViewById(R.id.jubao_ok));
         waitToast("投诉成功");
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());

@@ -256,11 +256,6 @@ public class ContributeTest extends AppTestCase {
         settle();
     }
 
-    /** Waits until the loading dialog is gone. */
-    private static void settle() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     private static void toastOn(View button, String text) {
         ShadowToast.reset();
         click(button);
