@@ -58,7 +58,9 @@ public class PersonFragment extends Fragment implements UtilCallBack {
         View view = inflater.inflate(R.layout.fragment_person, container, false);
         unbinder = ButterKnife.bind(this, view);
         new Api(getActivity()).userInfoSelect(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) { // 视图重建时不重复注册
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -166,6 +168,9 @@ public class PersonFragment extends Fragment implements UtilCallBack {
             startActivity(intent);
         } else if (NetUrl.user_info.equals(tag)) {
             mUserInfoModel = JSON.parseObject(result, UserInfoModel.class);
+            if (mPersonName == null) {
+                return; // 视图已销毁
+            }
             if (mUserInfoModel.getData().getNickname() != null) {
                 mPersonName.setText(mUserInfoModel.getData().getNickname());
             }

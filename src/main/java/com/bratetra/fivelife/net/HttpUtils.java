@@ -115,6 +115,7 @@ public class HttpUtils {
             }
             if (-1==ex.toString().indexOf("{")){
                 ToastUtil.showToast("访问失败，请检查网络");
+                mCallBack.resturnCancle(tag,"访问失败，请检查网络");
             }else {
                 JSONObject jsonObject = null;
                 try {
@@ -125,6 +126,7 @@ public class HttpUtils {
                     mCallBack.resturnCancle(tag,jsonObject.getString("errormsg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mCallBack.resturnCancle(tag,"访问失败，请检查网络");
                 }
 
             }

@@ -1,7 +1,7 @@
 package com.bratetra.fivelife.net;
 
 public class NetUrl {
-    public static String major = System.getProperty("fivelife.api", "http://api.backend.example/");//正式服务器
+    public static String major = System.getProperty("fivelife.api", "https://api.backend.example/");//正式服务器
     public static String sendCode = major + "sms/getcaptcha";//获取验证码
     public static String register = major + "user/register";//注册接口
     public static String login = major + "user/login";//登录接口

@@ -38,6 +38,8 @@ public class NetConfig {
                 model= deviceUuid.toString();
             }
 
+        }else if (!TextUtils.isEmpty(ConstKey.GetSPKeyValue(context,ConstKey.UUID))){
+            model=ConstKey.GetSPKeyValue(context,ConstKey.UUID);//已保存的UUID不变
         }else {
 
              tmDevice = "" + tm.getDeviceId();

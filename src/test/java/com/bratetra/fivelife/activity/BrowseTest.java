@@ -144,6 +144,11 @@ public class BrowseTest extends AppTestCase {
         Map<String, String> report = BACKEND.reports().stream().filter(r -> ("虚假信息" + name).equals(r.get("content"))).findFirst().get();
         String pic = report.get("pic");
         assertNotNull(BACKEND.object("static/index/" + pic.substring(pic.lastIndexOf('/') + 1)));
+        click(row(list, name).findViewById(R.id.txt_jubao)); // a new report starts without the last one's picture
+        View next = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((TextView) next.findViewById(R.id.jubao_edit)).setText("又一条" + name);
+        click(next.findViewById(R.id.jubao_ok));
+        waitToast("请检查内容是否全部输入");
     }
 
     @Test
@@ -183,6 +188,8 @@ public class BrowseTest extends AppTestCase {
         idleUntil(() -> row(search, name) != null);
         assertEquals("1.11km", text(row(search, name), R.id.main_item_distance));
         mark(search, name, R.id.img_xin, R.id.txt_xin, "1", R.mipmap.main_item_xin_orange);
+        type(search, R.id.car_list_edit, name + "无此店");
+        idleUntil(() -> ((AbsListView) search.findViewById(R.id.main_item_listview)).getAdapter().getCount() == 0);
     }
 
     @Test

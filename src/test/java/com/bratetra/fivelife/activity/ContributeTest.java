@@ -1,7 +1,9 @@
 package com.bratetra.fivelife.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +11,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,8 +30,10 @@ import android.widget.TextView;
 import com.bratetra.fivelife.AppTestCase;
 import com.bratetra.fivelife.R;
 import com.bratetra.fivelife.activity.main.*;
+import com.bratetra.fivelife.fragment.PersonFragment;
 import com.bratetra.fivelife.model.CityCategoryIntroModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,10 +81,15 @@ public class ContributeTest extends AppTestCase {
             assertEquals(Intent.ACTION_GET_CONTENT + " image/*", pick.getAction() + " " + pick.getType());
             shadowOf(a).receiveResult(pick, Activity.RESULT_OK, pickedPicture("p" + i + ".jpg"));
             kept.add(grid.getItemAtPosition(i));
+            if (i == 0) { // its file is gone before it is sent: the user is told, nothing is published
+                assertTrue(new File((String) kept.get(0)).delete());
+                toastOn(ok, "图片上传失败");
+                assertFalse(a.isFinishing());
+            }
         }
         assertEquals(8, grid.getCount()); // no add cell past eight pictures
-        kept.remove(1);
-        tap(grid, 1);
+        kept.remove(0);
+        tap(grid, 0);
         PlusImageActivity plus = openStarted(a, 10, PlusImageActivity.class);
         click(plus.findViewById(R.id.plus_delete));
         back(a, plus);
@@ -114,11 +127,18 @@ public class ContributeTest extends AppTestCase {
         View view = map.findViewById(R.id.map);
         drag(view);
         idleUntil(() -> !text(map, R.id.txt_address).equals(here));
+        String moved = text(map, R.id.txt_address);
+        map.onRegeocodeSearched(null, 1804); // a lookup that failed, as with no network
+        assertEquals(moved, text(map, R.id.txt_address));
         ImageView traffic = map.findViewById(R.id.address_img_lukuang);
         click(traffic);
         assertEquals(R.mipmap.map_lukuang_hui, shadowOf(traffic.getDrawable()).getCreatedFromResId());
         click(traffic);
         assertEquals(R.mipmap.map_lukuang, shadowOf(traffic.getDrawable()).getCreatedFromResId());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        click(map.findViewById(R.id.address_img_mine)); // no fix yet: the map stays
+        assertEquals(moved, text(map, R.id.txt_address));
+        standAt(35.10, 118.35);
         click(map.findViewById(R.id.address_img_mine));
         idleUntil(() -> text(map, R.id.txt_address).equals(here));
         drag(view);
@@ -138,6 +158,17 @@ public class ContributeTest extends AppTestCase {
         MainActivity main = mainScreen();
         click(main.findViewById(R.id.main_tab_person));
         idleUntil(() -> text(main, R.id.person_name).equals(me[0]));
+        FragmentManager tabs = main.getSupportFragmentManager();
+        Fragment tab = tabs.getFragments().stream().filter(f -> f instanceof PersonFragment).findFirst().get();
+        ShadowToast.reset();
+        for (boolean attach : new boolean[]{false, true, false}) { // its view made again, asking anew, and gone before the answer
+            (attach ? tabs.beginTransaction().attach(tab) : tabs.beginTransaction().detach(tab)).commit();
+            tabs.executePendingTransactions();
+        }
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tabs.beginTransaction().attach(tab).commit();
+        tabs.executePendingTransactions();
         PersonActivity p = open(main, R.id.person_img, -1, PersonActivity.class);
         assertEquals(me[0] + " 男", text(p, R.id.person_nickname) + " " + text(p, R.id.person_sex));
         type(p, R.id.person_nickname, "小周");
@@ -176,6 +207,11 @@ public class ContributeTest extends AppTestCase {
         toastOn(m.findViewById(R.id.customer_ok), CHECK); // no name
         type(m, R.id.edit_name, "安居房产");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent gone = pickedPicture("gone.jpg");
+        assertTrue(new File(gone.getData().getLastPathSegment()).delete());
+        click(m.findViewById(R.id.store_img));
+        shadowOf(m).receiveResult(started(m, 0), Activity.RESULT_OK, gone);
+        waitToast("图片上传失败");
         pick(m, R.id.store_img, 0, "store.jpg");
         pick(m, R.id.zizhi_yingyezhizhao, 1, "licence.jpg");
         pick(m, R.id.zizhi_shenfenzheng, 2, "idcard.jpg");

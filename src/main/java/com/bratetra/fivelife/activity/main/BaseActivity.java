@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bratetra.fivelife.R;
 import com.bratetra.fivelife.net.DialogCallback;
+import com.bratetra.fivelife.util.ToastUtil;
 
 /*
  * 页面基类：标题栏、加载框、提示框。子类在super.onCreate之前setContentView
@@ -60,6 +61,16 @@ public class BaseActivity extends FragmentActivity {
         if (mLoading != null && mLoading.isShowing()) {
             mLoading.dismiss();
         }
+    }
+
+    /** 图片上传失败的提示；上传的回调不在主线程 */
+    public void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast("图片上传失败");
+            }
+        });
     }
 
     public void hideSoftInputView() {

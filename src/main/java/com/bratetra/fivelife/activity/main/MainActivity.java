@@ -35,13 +35,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
-        mHomeFragment = new HomeFragment();
-        mPersonFragment = new PersonFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.main_content, mHomeFragment)
-                .add(R.id.main_content, mPersonFragment)
-                .hide(mPersonFragment)
-                .commit();
+        mHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        mPersonFragment = (PersonFragment) getSupportFragmentManager().findFragmentByTag("person");
+        if (mHomeFragment == null) { // 重建时沿用已恢复的两个页面
+            mHomeFragment = new HomeFragment();
+            mPersonFragment = new PersonFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_content, mHomeFragment, "home")
+                    .add(R.id.main_content, mPersonFragment, "person")
+                    .hide(mPersonFragment)
+                    .commit();
+        }
         findViewById(R.id.main_tab_home).setOnClickListener(this);
         findViewById(R.id.main_tab_publish).setOnClickListener(this);
         findViewById(R.id.main_tab_person).setOnClickListener(this);

@@ -199,6 +199,7 @@ public class MainItemActivity extends BaseActivity implements UtilCallBack,MainI
     @Override
     public void jubao(CityCategoryIntroModel.DataBean bean) {
         mIid=bean.getId();
+        mPath=null;
         showPop();
     }
 
@@ -331,6 +332,7 @@ public class MainItemActivity extends BaseActivity implements UtilCallBack,MainI
                         mJubaoImg.setImageBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showUploadFailed();
                     }
                 }
                 break;
@@ -399,6 +401,7 @@ public class MainItemActivity extends BaseActivity implements UtilCallBack,MainI
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         dismissLoading();
+                        showUploadFailed();
                         LogUtils.e("PutObject", "失败");
                         // 请求异常
                         if (clientExcepion != null) {

@@ -80,6 +80,9 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
                 }
                 break;
             case R.id.address_img_mine://返回我的位置
+                if (aMap.getMyLocation() == null) {
+                    break;//还没有定位
+                }
                 LatLng lat = new LatLng(aMap.getMyLocation().getLatitude(), aMap.getMyLocation().getLongitude());
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(lat));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
@@ -181,6 +184,9 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;//查询失败
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         String str = null;
         //获取定位详细地址，去掉前9个字符

@@ -252,6 +252,7 @@ public class MerchantSubmitActivity extends BaseActivity implements UtilCallBack
                         mStoreImg.setImageBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showUploadFailed();
                     }
                 }
 
@@ -273,6 +274,7 @@ public class MerchantSubmitActivity extends BaseActivity implements UtilCallBack
                         mZizhiYingyezhizhao.setImageBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showUploadFailed();
                     }
                 }
 
@@ -294,6 +296,7 @@ public class MerchantSubmitActivity extends BaseActivity implements UtilCallBack
                         mZizhiShenfenzheng.setImageBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showUploadFailed();
                     }
                 }
 
@@ -386,6 +389,7 @@ public class MerchantSubmitActivity extends BaseActivity implements UtilCallBack
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 dismissLoading();
+                showUploadFailed();
                 LogUtils.e("PutObject", "失败");
                 // 请求异常
                 if (clientExcepion != null) {

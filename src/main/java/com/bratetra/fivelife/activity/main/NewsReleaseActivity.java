@@ -263,6 +263,7 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常
                 dismissLoading();
+                showUploadFailed();
                 LogUtils.e("info", "失败");
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

@@ -240,6 +240,7 @@ public class PersonActivity extends BaseActivity implements UtilCallBack {
                         mPersonImg.setImageBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showUploadFailed();
                     }
 
                 }
@@ -319,6 +320,7 @@ public class PersonActivity extends BaseActivity implements UtilCallBack {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 dismissLoading();
+                showUploadFailed();
                 LogUtils.e("PutObject", "失败");
                 // 请求异常
                 if (clientExcepion != null) {

@@ -209,6 +209,7 @@ public class SearchActivity extends BaseActivity implements UtilCallBack,TextWat
     @Override
     public void jubao(CityCategoryIntroModel.DataBean bean) {
         mIid = bean.getId();
+        mPath = null;
         showPop();
     }
 
@@ -426,6 +427,7 @@ class PosterPagerAdapter extends PagerAdapter {
                         mJubaoImg.setImageBitmap(bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showUploadFailed();
                     }
                 }
                 break;
@@ -503,6 +505,7 @@ class PosterPagerAdapter extends PagerAdapter {
 
             @Override public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 dismissLoading();
+                showUploadFailed();
                 LogUtils.e("PutObject","失败");
                 if (clientExcepion != null) {
 // 本地异常如网络异常等
@@ -528,17 +531,17 @@ class PosterPagerAdapter extends PagerAdapter {
         if(NetUrl.search.equals(tag))
         {
             CityCategoryIntroModel introModel = JSON.parseObject(result, CityCategoryIntroModel.class);
-            if(introModel != null && introModel.getData().size() > 0)
+            mList.clear();
+            if(introModel != null && introModel.getData() != null && introModel.getData().size() > 0)
             {
-                mList.clear();
                 for(int i = 0;i < introModel.getData().size();i++)
                 {
                     mList.add(introModel.getData().get(i));
                 }
                 mCityId = introModel.getData().get(0).getCityId();
                 mCategroyId = introModel.getData().get(0).getCategoryId();
-                mAdapter.notifyDataSetChanged();
             }
+            mAdapter.notifyDataSetChanged();
 
         }else if(NetUrl.shop_action.equals(tag))
         {
