@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         mHomeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
         mPersonFragment = (PersonFragment) getSupportFragmentManager().findFragmentByTag("person");
-        if (mHomeFragment == null) { // 重建时沿用已恢复的两个页面
+        if (mHomeFragment == null) { // 首次创建才添加；重建时沿用已恢复的页面
             mHomeFragment = new HomeFragment();
             mPersonFragment = new PersonFragment();
             getSupportFragmentManager().beginTransaction()
