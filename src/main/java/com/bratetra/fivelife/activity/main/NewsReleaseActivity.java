@@ -38,6 +38,7 @@ import com.bratetra.fivelife.net.Api;
 import com.bratetra.fivelife.net.NetUrl;
 import com.bratetra.fivelife.net.UtilCallBack;
 import com.bratetra.fivelife.util.LogUtils;
+import com.bratetra.fivelife.util.MainConstant;
 import com.bratetra.fivelife.util.OssConfig;
 import com.bratetra.fivelife.util.PictureSelectorConfig;
 import com.bratetra.fivelife.util.StringUtils;
@@ -66,7 +67,7 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
     private double mLon;
     private String mCitycode;
     private int mCategoryID=-1;
-    private List<String> mMOptionsList;
+    private List<String> mOptionsList;
     private OptionsPickerView<String> mOptionsPickerView;
     private MerchantCategoryModel mCategoryModel;
     private GridViewAdapter mGridViewAddImgAdapter;
@@ -104,13 +105,13 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
         setMiddleText("消息发布");
         mNewsMapTxt.setTextColor(Color.parseColor("#b4b4b4"));
         //条件选择器
-        mMOptionsList=new ArrayList<>();
+        mOptionsList=new ArrayList<>();
         mOptionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 LogUtils.i("info", "选择的东西：" + options1);
-                mTxtClass.setText(mMOptionsList.get(options1));
+                mTxtClass.setText(mOptionsList.get(options1));
                 mCategoryID = mCategoryModel.getData().get(options1).getId();
             }
         }).build();
@@ -131,12 +132,12 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
             case R.id.news_ok:
                 mPicSize=0;
                 mPicturePath="";
-                String _phone = null;
+                String phone = null;
                 if (StringUtils.isPhone(mEditPhone.getText().toString())){
-                    _phone=mEditPhone.getText().toString();
+                    phone=mEditPhone.getText().toString();
                 }
                 if (mNewsMapTxt.getText().toString()==null||mCitycode==null||mEditTitle.getText().toString().isEmpty()
-                        ||mEditDetail.getText().toString().isEmpty()||_phone==null||String.valueOf(mLon)==null||-1==mCategoryID){
+                        ||mEditDetail.getText().toString().isEmpty()||phone==null||String.valueOf(mLon)==null||-1==mCategoryID){
                     ToastUtil.showToast("请检查内容是否全部输入或手机号是否正确");
                     return;
                 }
@@ -160,10 +161,10 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == parent.getChildCount() - 1) { //最后一张相片 +号位置
               /* 圖片選擇 */
-                    if (mPicList.size() == 8) { //已选满8张
+                    if (mPicList.size() == MainConstant.MAX_SELECT_PIC_NUM) { //已选满8张
                         viewPluImg(position);
                     } else {
-                        selectPic(8 - mPicList.size()); // 选择图片
+                        selectPic(MainConstant.MAX_SELECT_PIC_NUM - mPicList.size()); // 选择图片
                     }
                 } else {
                     viewPluImg(position);
@@ -174,9 +175,9 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
     /*** 查看图片*/
     private void viewPluImg(int position) {
         Intent intent = new Intent(this, PlusImageActivity.class);
-        intent.putStringArrayListExtra("img_list" ,mPicList);
-        intent.putExtra("position" , position);
-        startActivityForResult(intent , 10);
+        intent.putStringArrayListExtra(MainConstant.IMG_LIST ,mPicList);
+        intent.putExtra(MainConstant.POSITION , position);
+        startActivityForResult(intent , MainConstant.REQUEST_CODE_MAIN);
     }
     /*** 选择图片*/
     private void selectPic(int size) {
@@ -199,10 +200,10 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10:
-                if (resultCode == 11) {
+            case MainConstant.REQUEST_CODE_MAIN:
+                if (resultCode == MainConstant.RESULT_CODE_VIEW_IMG) {
                     mPicSize=0;
-                    ArrayList<String> toDeletePicList = data.getStringArrayListExtra("img_list");
+                    ArrayList<String> toDeletePicList = data.getStringArrayListExtra(MainConstant.IMG_LIST);
                     //删除图片
                     mPicList.clear();
                     mPicList.addAll(toDeletePicList);
@@ -306,11 +307,11 @@ public class NewsReleaseActivity extends BaseActivity implements UtilCallBack{
         if (NetUrl.user_merchant_category.equals(tag)){
             mCategoryModel=JSON.parseObject(result , MerchantCategoryModel.class);
             if (mCategoryModel.getData()!=null&&mCategoryModel.getData().size()>0){
-                mMOptionsList.clear();
+                mOptionsList.clear();
                 for (int i = 0; i <mCategoryModel.getData().size(); i++) {
-                    mMOptionsList.add(mCategoryModel.getData().get(i).getName());
+                    mOptionsList.add(mCategoryModel.getData().get(i).getName());
                 }
-                mOptionsPickerView.setPicker(mMOptionsList);
+                mOptionsPickerView.setPicker(mOptionsList);
                 mOptionsPickerView.show();
             }else {
                 ToastUtil.showToast("获取数据失败，请检查网络");
