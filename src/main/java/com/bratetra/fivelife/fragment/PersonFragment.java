@@ -33,8 +33,6 @@ import com.bratetra.fivelife.util.ToastUtil;
 import com.bratetra.fivelife.util.UserManager;
 import com.bratetra.fivelife.widget.XCRoundImageView;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -162,7 +160,7 @@ public class PersonFragment extends Fragment implements UtilCallBack {
             Intent intent = new Intent(getActivity(), MerchantSubmitActivity.class);
             Bundle bundle = new Bundle();
             if(merchantModel.getData().size()>0) {
-                bundle.putSerializable("bean", (Serializable) merchantModel.getData().get(0));
+                bundle.putSerializable("bean", merchantModel.getData().get(0));
             }
             intent.putExtras(bundle);
             startActivity(intent);

@@ -123,22 +123,22 @@ public class MainItemActivity extends BaseActivity implements UtilCallBack,MainI
     }
 
     @Override
-    public void up(int id,CityCategoryIntroModel.DataBean bean) {
-        mPosition=id;
+    public void up(int position,CityCategoryIntroModel.DataBean bean) {
+        mPosition=position;
         mStatus=0;
         new Api(this).shopAction(bean.getId(), 1, this);
     }
 
     @Override
-    public void down(int id,CityCategoryIntroModel.DataBean bean) {
-        mPosition=id;
+    public void down(int position,CityCategoryIntroModel.DataBean bean) {
+        mPosition=position;
         mStatus=1;
         new Api(this).shopAction(bean.getId(), 2, this);
     }
 
     @Override
-    public void xin(int id,CityCategoryIntroModel.DataBean bean) {
-        mPosition=id;
+    public void xin(int position,CityCategoryIntroModel.DataBean bean) {
+        mPosition=position;
         mStatus=2;
         new Api(this).shopAction(bean.getId(), 3, this);
     }
@@ -351,8 +351,8 @@ public class MainItemActivity extends BaseActivity implements UtilCallBack,MainI
         BitmapFactory.decodeFile(pathName, options);
         float bitmapWidth = options.outWidth;
         float bitmapHeight = options.outHeight;
-        int widthSize = (int) Math.ceil(bitmapWidth / (float) 300);
-        int heightSize = (int) Math.ceil(bitmapHeight / (float) 300);
+        int widthSize = (int) Math.ceil(bitmapWidth / 300f);
+        int heightSize = (int) Math.ceil(bitmapHeight / 300f);
         options.inSampleSize = 1;
         if (widthSize > 1 || heightSize > 1) {
             if (widthSize > heightSize) {
@@ -465,14 +465,14 @@ public class MainItemActivity extends BaseActivity implements UtilCallBack,MainI
                 ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 bigView.setLayoutParams(layoutParams);
                 BitmapUtil.LoadImg(bigView, posterImage.get(position % count));
-                ((ViewPager) container).addView(bigView);
+                container.addView(bigView);
             }
             return bigView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((ImageView) object);
         }
     }
 

@@ -176,17 +176,17 @@ public class SearchActivity extends BaseActivity implements UtilCallBack,TextWat
     }
 
     @Override
-    public void up(int id, CityCategoryIntroModel.DataBean bean) {
+    public void up(int position, CityCategoryIntroModel.DataBean bean) {
         new Api(this).shopAction(bean.getId(),1,this);
     }
 
     @Override
-    public void down(int id, CityCategoryIntroModel.DataBean bean) {
+    public void down(int position, CityCategoryIntroModel.DataBean bean) {
         new Api(this).shopAction(bean.getId(),2,this);
     }
 
     @Override
-    public void xin(int id, CityCategoryIntroModel.DataBean bean) {
+    public void xin(int position, CityCategoryIntroModel.DataBean bean) {
         new Api(this).shopAction(bean.getId(),3,this);
     }
 
