@@ -140,8 +140,8 @@ public class Api {
         params.addBodyParameter("cityid", id);
         params.addBodyParameter("categoryid", categoryid);
         params.addBodyParameter("categoryid", categoryid);
-        params.addBodyParameter("lon",ConstKey.GetSPKeyValue(mContext,"longitude"));
-        params.addBodyParameter("lat", ConstKey.GetSPKeyValue(mContext, "latitude"));
+        params.addBodyParameter("lon",ConstKey.GetSPKeyValue(mContext,ConstKey.LONGITUDE));
+        params.addBodyParameter("lat", ConstKey.GetSPKeyValue(mContext, ConstKey.LATITUDE));
         new HttpUtils(callBack,NetUrl.major_category_intro,mContext).doPost(params);
     }
     public void shopAction(String id,int status,UtilCallBack callBack) {
@@ -197,8 +197,8 @@ public class Api {
         params.addBodyParameter("token", UserManager.getInstance().getToken());
         params.addBodyParameter("uid", UserManager.getInstance().getUserId());
         params.addBodyParameter("name", searchText);
-        params.addBodyParameter("lon",ConstKey.GetSPKeyValue(mContext,"longitude"));
-        params.addBodyParameter("lat", ConstKey.GetSPKeyValue(mContext, "latitude"));
+        params.addBodyParameter("lon",ConstKey.GetSPKeyValue(mContext,ConstKey.LONGITUDE));
+        params.addBodyParameter("lat", ConstKey.GetSPKeyValue(mContext, ConstKey.LATITUDE));
         new HttpUtils(callBack, NetUrl.search,mContext).doPost(params);
     }
     public void newsList(UtilCallBack callBack)

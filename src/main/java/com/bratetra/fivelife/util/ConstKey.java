@@ -11,14 +11,14 @@ public class ConstKey {
     public static final String MAINITEMREFRESH="main_item_refresh";
     public static final String REFRESH="refresh";
 
-    public static void SetSPKeyValue(Context mActivity,String key,String obj){
-        SharedPreferences mSP=mActivity.getSharedPreferences(USER_INFO,Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
+    public static void SetSPKeyValue(Context context,String key,String obj){
+        SharedPreferences mSP=context.getSharedPreferences(USER_INFO,Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor=mSP.edit();
         editor.putString(key,obj);
         editor.apply();
     }
-    public static String GetSPKeyValue(Context mActivity,String key){
-        SharedPreferences mSP=mActivity.getSharedPreferences(USER_INFO,Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
+    public static String GetSPKeyValue(Context context,String key){
+        SharedPreferences mSP=context.getSharedPreferences(USER_INFO,Context.MODE_PRIVATE|Context.MODE_MULTI_PROCESS);
         return mSP.getString(key,"");
     }
 }

@@ -44,14 +44,14 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     TextView mTxtAddress;
     @BindView(R.id.address_img_lukuang)
     ImageView mImgLukuang;//路况
-    private boolean tag = true;//是否有路况
+    private boolean mShowTraffic = true;//是否有路况
     @BindView(R.id.address_img_mine)
     ImageView mAddressImgMine;//返回我的位置
     private double mLatitude;//纬度
     private double mLongitude;//经度
     private String mCityCode;//城市区号
     private Bundle bundle;
-    private int id = 0;
+    private int mCameraChangeCount = 0;
     private int tag_ar = 1;
 
     @Override
@@ -69,14 +69,14 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.address_img_lukuang://切换路况
-                if (tag) {
+                if (mShowTraffic) {
                     aMap.setTrafficEnabled(false);//关闭实时交通状况
                     mImgLukuang.setImageResource(R.mipmap.map_lukuang_hui);
-                    tag = false;
+                    mShowTraffic = false;
                 } else {
                     aMap.setTrafficEnabled(true);//显示实时交通状况
                     mImgLukuang.setImageResource(R.mipmap.map_lukuang);
-                    tag = true;
+                    mShowTraffic = true;
                 }
                 break;
             case R.id.address_img_mine://返回我的位置
@@ -119,8 +119,8 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
 
         //初始化Marker添加到地图
         final Marker marker = setMarker(R.mipmap.map_start);
-        String lat = ConstKey.GetSPKeyValue(this, "latitude");
-        String lon = ConstKey.GetSPKeyValue(this, "longitude");
+        String lat = ConstKey.GetSPKeyValue(this, ConstKey.LATITUDE);
+        String lon = ConstKey.GetSPKeyValue(this, ConstKey.LONGITUDE);
 
         if (lat != null && !"".equals(lat)) {
             LatLng ln = new LatLng(Double.parseDouble(lat), Double.parseDouble(lon));
@@ -142,10 +142,10 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
                 mLatitude = target.latitude;
                 mLongitude = target.longitude;
                 getAddressByLatlng(target);
-                if (id == 0) {
+                if (mCameraChangeCount == 0) {
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(14));//缩放地图
                 }
-                id++;
+                mCameraChangeCount++;
             }
         });
     }
@@ -219,7 +219,7 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     protected void onResume() {//重写此方法
         super.onResume();
 
-        aMap.moveCamera(com.amap.api.maps.CameraUpdateFactory.zoomTo(14));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14));
         mMapView.onResume();
 //在activity执行onResume时执行mMapView.onResume ()，重新绘制加载地图
 
