@@ -270,8 +270,8 @@ public class PersonActivity extends BaseActivity implements UtilCallBack {
 
         int maxWidth = 300;
         int maxHeight = 300;
-        int widthRatio = (int) Math.ceil(imgWidth / (float) maxWidth);
-        int heightRatio = (int) Math.ceil(imgHeight / (float) maxHeight);
+        int widthRatio = (int) Math.ceil(imgWidth / maxWidth);
+        int heightRatio = (int) Math.ceil(imgHeight / maxHeight);
         opts.inSampleSize = 1;
         if (widthRatio > 1 || heightRatio > 1) {
             if (widthRatio > heightRatio) {

@@ -459,8 +459,8 @@ class PosterPagerAdapter extends PagerAdapter {
         // 得到图片的宽，高
         float imgWidth = opts.outWidth;
         float imgHeight = opts.outHeight;
-        int widthRatio = (int) Math.ceil(imgWidth / (float) targetWidth);
-        int heightRatio = (int) Math.ceil(imgHeight / (float) targetHeight);
+        int widthRatio = (int) Math.ceil(imgWidth / targetWidth);
+        int heightRatio = (int) Math.ceil(imgHeight / targetHeight);
         opts.inSampleSize = 1;
         if (widthRatio > 1 || heightRatio > 1) {
             if (widthRatio > heightRatio) {
